@@ -94,7 +94,7 @@ public class AdsManager {
         int adWidth = (int) (adWidthPixels / density);
 
         return AdSize
-                .b(ctx, adWidth);
+                .getCurrentOrientationAnchoredAdaptiveBannerAdSize(ctx, adWidth);
     }
 
     //fetch cached instance, not thread-safe

@@ -1,0 +1,37 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: an empty view that shows no
+// ad content.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        adRequest.load(getContext(), adUnitId, adListener, () -> { });
+    }
+}
