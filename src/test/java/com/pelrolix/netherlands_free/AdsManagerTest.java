@@ -143,8 +143,7 @@ public class AdsManagerTest {
     public void showInterstitialRules() {
         Settings.forceAds = true;
         assertFalse(manager(false).showInterstitial(true));
-        assertTrue(ShadowLog.getLogsForTag("alwp_flag3d").stream()
-                .noneMatch(l -> l.msg.startsWith("INTERSTITAL_AD loading")));
+        assertFalse(MainActivityTest.logged("INTERSTITAL_AD loading"));
 
         AdsManager manager = manager(true);
         assertFalse(manager.showInterstitial(false));

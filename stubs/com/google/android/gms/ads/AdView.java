@@ -8,7 +8,6 @@ import android.view.View;
 public class AdView extends View {
 
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -23,8 +22,8 @@ public class AdView extends View {
         return adUnitId;
     }
 
+    // the view shows no ad content, so it has no use for the size
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
