@@ -208,28 +208,29 @@ public class AdsManager {
     public AdView createBannerAd(ViewGroup adContainer, Context activityContext)
     {
         // Any exception, including a ClassCastException when activityContext is not an Activity,
-        // returns null; by then the container may already be cleared.
+        // is logged and returns null; the cast comes before the container is cleared.
         try {
 
         AdView bannerAd;
         bannerAd = new AdView(activityContext);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        // Clearing first keeps at most one banner in the container.
-        adContainer.removeAllViews();
-        adContainer.addView(bannerAd);
 
         // The cast requires activityContext to be an Activity.
         AdSize adSize = getAdaptiveAdSize(adContainer, ((Activity)activityContext).getWindowManager().getDefaultDisplay(), activityContext);
+
+        // Clearing first keeps at most one banner in the container.
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAd);
         bannerAd.setAdSize(adSize);
 
             DisplayMetrics displayMetrics = activityContext.getResources().getDisplayMetrics();
 
-            // Reserves the banner height in pixels scaled by xdpi/160; e.g. height 50 at xdpi 320
-            // gives 100.
+            // Reserves the banner height in pixels scaled by the logical density; e.g. height 50 at
+            // density 2 gives 100.
             adContainer.setMinimumHeight(Math.round(
                             adSize.getHeight()
                             *
-                            (displayMetrics.xdpi/ DisplayMetrics.DENSITY_DEFAULT)
+                            displayMetrics.density
                     )
             );
 
@@ -311,7 +312,9 @@ public class AdsManager {
 
             return bannerAd;
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            Log.e("alwp_flag3d", "ADAPTIVE_AD create failed", e);
+        }
 
         return null;
     }

@@ -77,22 +77,26 @@ public class AdsManagerTest {
         FrameLayout container = new FrameLayout(activity);
         container.addView(new FrameLayout(activity));
         AdsManager manager = manager(false);
+        activity.getResources().getDisplayMetrics().xdpi = 320;
 
         AdView banner = manager.createBannerAd(container, activity);
         assertEquals(1, container.getChildCount());
         assertSame(banner, container.getChildAt(0));
-        // 320 x 470 px at density 1: height 15% of 470 dp, at xdpi 160
+        // 320 x 470 px at density 1: height 15% of 470 dp, whatever the physical xdpi
         assertEquals(71, container.getMinimumHeight());
         assertTrue(results.isEmpty());
         idle();
         assertEquals(List.of("1 YOUR_BANNER_AD_UNIT_ID true"), results);
 
         noNetwork();
-        manager.createBannerAd(container, activity);
+        banner = manager.createBannerAd(container, activity);
         idle();
         assertEquals("1 YOUR_BANNER_AD_UNIT_ID false", results.get(1));
 
         assertNull(manager.createBannerAd(container, app));
+        assertSame(banner, container.getChildAt(0));
+        assertEquals(1, container.getChildCount());
+        assertTrue(MainActivityTest.logged("ADAPTIVE_AD create failed"));
     }
 
     @Test
