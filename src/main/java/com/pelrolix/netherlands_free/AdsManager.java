@@ -211,8 +211,7 @@ public class AdsManager {
         // is logged and returns null; the cast comes before the container is cleared.
         try {
 
-        AdView bannerAd;
-        bannerAd = new AdView(activityContext);
+        AdView bannerAd = new AdView(activityContext);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // The cast requires activityContext to be an Activity.
