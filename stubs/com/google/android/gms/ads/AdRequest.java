@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: no ad is fetched; a request
+// Stand-in for the Google Mobile Ads SDK, which needs Play services: no ad is fetched; a request
 // fails without a connected network or an ad unit id, and loads otherwise.
 package com.google.android.gms.ads;
 

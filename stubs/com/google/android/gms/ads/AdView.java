@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: an empty view that shows no
+// Stand-in for the Google Mobile Ads SDK, which needs Play services: an empty view that shows no
 // ad content.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: showing opens no overlay,
+// Stand-in for the Google Mobile Ads SDK, which needs Play services: showing opens no overlay,
 // it only reports onAdOpened.
 package com.google.android.gms.ads;
 

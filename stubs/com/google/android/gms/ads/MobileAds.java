@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: initialization has nothing
+// Stand-in for the Google Mobile Ads SDK, which needs Play services: initialization has nothing
 // to set up and completes later on the main looper.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: the status handed to the
+// Stand-in for the Google Mobile Ads SDK, which needs Play services: the status handed to the
 // initialization listener.
 package com.google.android.gms.ads.initialization;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here.
+// Stand-in for the Google Mobile Ads SDK, which needs Play services.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
